@@ -42,8 +42,9 @@ public class WindrangerLoadoutActivity extends AndroidApplication implements Win
     progressBar.setIndeterminate(true);
     progressBar.setVisibility(View.VISIBLE);
     
-    // Only checked parts reach the game. The list is null if getListPartObject(Context) has not
-    // run yet in this process.
+    // Only checked parts reach the game. The part list is built here if this process has not
+    // built it yet, as when the screen is recreated after process death.
+    ModelManager.getInstance().getListPartObject(this);
     game = new WindrangerLoadoutGame(ModelManager.getInstance().getListPartObject(), this);
     
     // Initialize the whole View as an LibGDX View.

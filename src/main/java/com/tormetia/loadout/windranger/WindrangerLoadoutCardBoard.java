@@ -61,8 +61,10 @@ public class WindrangerLoadoutCardBoard extends CardBoardAndroidApplication impl
   {
     super.onCreate(savedInstanceState);
     
-    // Requires getListPartObject(Context) to have run earlier. The three arrays have one slot per
-    // checked part, indexed in list order.
+    // The part list is built here if this process has not built it yet, as when the screen is
+    // recreated after process death. The three arrays have one slot per checked part, indexed in
+    // list order.
+    ModelManager.getInstance().getListPartObject(this);
     partObjectArrayList = ModelManager.getInstance().getListPartObject();
     size = partObjectArrayList.size();
     loadedPart = new String[size];
@@ -215,11 +217,20 @@ public class WindrangerLoadoutCardBoard extends CardBoardAndroidApplication impl
   
   void changeView()
   {
-    // Move the camera to a random point on a sphere and look at the origin.
-    // Both angles vary in the range -pi to pi.
-    cam.position.set(randomVector(0.75f, -3.14f, 3.14f));
-    cam.lookAt(0, 0, 0);
-    cam.update();
+    // Keys and the trigger arrive on the UI thread, so the camera is moved on the GL thread, between
+    // frames and only after create() has made it.
+    postRunnable(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        // Move the camera to a random point on a sphere and look at the origin.
+        // Both angles vary in the range -pi to pi.
+        cam.position.set(randomVector(0.75f, -3.14f, 3.14f));
+        cam.lookAt(0, 0, 0);
+        cam.update();
+      }
+    });
     
   }
   

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,6 +37,16 @@ public class MainActivityTest
       checkBox(activity, i).setChecked(Arrays.asList(checkedParts).contains(i));
     }
     return activity;
+  }
+  
+  /**
+   * Drops the part list, as when Android kills the process and later recreates a screen in a new one.
+   */
+  static void killProcess() throws ReflectiveOperationException
+  {
+    Field instance = ModelManager.class.getDeclaredField("INSTANCE");
+    instance.setAccessible(true);
+    instance.set(null, null);
   }
   
   private static CheckBox checkBox(MainActivity activity, int part)

@@ -84,4 +84,12 @@ public class WindrangerLoadoutActivityTest
     WindrangerLoadoutGame game = play(Robolectric.buildActivity(WindrangerLoadoutActivity.class).setup().get());
     assertDrawn(game.assets, game.instances);
   }
+  
+  @Test
+  public void loadsOnlyTheBodyAfterProcessDeath() throws Exception
+  {
+    MainActivityTest.killProcess();
+    WindrangerLoadoutGame game = play(Robolectric.buildActivity(WindrangerLoadoutActivity.class).setup().get());
+    assertDrawn(game.assets, game.instances);
+  }
 }
