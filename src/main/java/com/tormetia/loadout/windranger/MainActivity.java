@@ -27,7 +27,7 @@ public class MainActivity extends Activity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
     
-    LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout_parts);
+    LinearLayout linearLayout = findViewById(R.id.linearlayout_parts);
     for (final PartObject partObject : ModelManager.getInstance().getListPartObject(this))
     {
       CheckBox checkBox = new CheckBox(this);

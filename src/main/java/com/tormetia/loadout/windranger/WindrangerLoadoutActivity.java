@@ -38,7 +38,7 @@ public class WindrangerLoadoutActivity extends AndroidApplication implements Win
     
     
     //加载动画
-    progressBar = (ProgressBar) findViewById(R.id.progressBar_center);
+    progressBar = findViewById(R.id.progressBar_center);
     progressBar.setIndeterminate(true);
     progressBar.setVisibility(View.VISIBLE);
     
@@ -51,7 +51,7 @@ public class WindrangerLoadoutActivity extends AndroidApplication implements Win
     View gameView = initializeForView(game, new AndroidApplicationConfiguration());
     
     // Set layout
-    LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
+    LinearLayout linearLayout = findViewById(R.id.linearlayout);
     // Removing the children first leaves the libGDX view as the only child of the layout.
     linearLayout.removeAllViews();
     linearLayout.addView(gameView);
